@@ -41,6 +41,15 @@ final class LockPagerAdapter extends aq implements
 	}
 
 	/**
+	 * 页数
+	 * 
+	 */
+	@Override
+	public final int getCount() {
+		return pages.length;
+	}
+
+	/**
 	 * 添加视图
 	 * 
 	 */

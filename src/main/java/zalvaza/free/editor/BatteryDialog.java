@@ -46,7 +46,7 @@ public final class BatteryDialog extends FloatingDialog implements View.OnClickL
 			if (activity.batteryWidget == null) {
 				activity.batteryWidget = EditorActivity.createBatteryWidget((RelativeLayout) activity.findViewById(IdResources.root));
 				activity.batteryWidget.view.setOnTouchListener(new DragTouchListener(activity,new
-						GestureDetector(activity, new TapGestureListener(activity,60323)),new BatteryPositionSaver(activity)));
+						GestureDetector(activity, new TapGestureListener(activity,60323)),new BatteryPositionSaver(activity, (byte) 0)));
 				isFirstTime = true;
 			} else {
 				activity.batteryWidget.view.setVisibility(View.VISIBLE);
@@ -64,7 +64,7 @@ public final class BatteryDialog extends FloatingDialog implements View.OnClickL
 	@Override
 	public final void onClick(View v) {
 		if (v.getId() == IdResources.reset_position) {
-			SharedPreferences.Editor editor = SettingsActivity.getSettings(getContext()).edit();
+			SharedPreferences.Editor editor = SettingsActivity.getPreferences(getContext()).edit();
 			editor.remove("battery_x");
 			editor.remove("battery_y");
 			editor.commit();

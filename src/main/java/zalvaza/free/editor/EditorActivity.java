@@ -40,17 +40,17 @@ public class EditorActivity extends Activity implements View.OnClickListener {
 		RelativeLayout root = (RelativeLayout) findViewById(IdResources.root);
 		clockViews = configureClock(root);
 		root.findViewById(IdResources.dt).setOnTouchListener(new DragTouchListener(this,
-				new GestureDetector(this, new TapGestureListener(this, 601241)), new DateTimePositionSaver(this)));
+				new GestureDetector(this, new TapGestureListener(this, 601241)), new DateTimePositionSaver(this, (byte) 0)));
 		root.findViewById(IdResources.slider).setOnTouchListener(new DragTouchListener(this,
-				new GestureDetector(this, new TapGestureListener(this, 601242)), new MessagePositionSaver(this)));
+				new GestureDetector(this, new TapGestureListener(this, 601242)), new MessagePositionSaver(this, (byte) 0)));
 		batteryWidget = createBatteryIfEnabled(root);
 		if (batteryWidget != null) {
 			batteryWidget.view.setOnTouchListener(new DragTouchListener(this,
-					new GestureDetector(this, new TapGestureListener(this, 60323)), new BatteryPositionSaver(this)));
+					new GestureDetector(this, new TapGestureListener(this, 60323)), new BatteryPositionSaver(this, (byte) 0)));
 		}
 		root.findViewById(IdResources.settings).setOnClickListener(this);
 		BackgroundActivity.applyBackground((PhotoView)root.findViewById(IdResources.background));
-		if (!SettingsActivity.getSettings(this).getBoolean("edit_help_shown", false)) {
+		if (!SettingsActivity.getPreferences(this).getBoolean("edit_help_shown", false)) {
 			showDialog(60128);
 		}
 	}
@@ -64,14 +64,14 @@ public class EditorActivity extends Activity implements View.OnClickListener {
 		if (Build.VERSION.SDK_INT >= 11) {
 			PopupMenu menu = new PopupMenu(this, settings);
 			getMenuInflater().inflate(MenuResources.editor, menu.getMenu());
-			menu.setOnMenuItemClickListener(new PopupItemClickListener(this));
+			menu.setOnMenuItemClickListener(new PopupItemClickListener(this, (byte) 0));
 			menu.show();
 		} else {
 			openOptionsMenu();
 		}
 	}
 
-	private void showDialogForItem(MenuItem item) {
+	void showDialogForItem(MenuItem item) {
 		int id = item.getItemId();
 		if (id == IdResources.dt) {
 			showDialog(601241);
@@ -163,15 +163,15 @@ public class EditorActivity extends Activity implements View.OnClickListener {
 	public static qlocker.common.utils.ClockUpdater configureClock(final View root) {
 		Context context = root.getContext();
 		TextView clock = (TextView) root.findViewById(IdResources.time);
-		clock.setTextColor(SettingsActivity.getSettings(context).getInt("time_color", 0xffffffff));
+		clock.setTextColor(SettingsActivity.getPreferences(context).getInt("time_color", 0xffffffff));
 		clock.setTextSize(TypedValue.COMPLEX_UNIT_SP, EditorPrefs.getTimeSize(context));
 		TextView date = (TextView) root.findViewById(IdResources.date);
-		date.setTextColor(SettingsActivity.getSettings(context).getInt("date_color", 0xffffffff));
+		date.setTextColor(SettingsActivity.getPreferences(context).getInt("date_color", 0xffffffff));
 		date.setTextSize(TypedValue.COMPLEX_UNIT_SP, EditorPrefs.getDateSize(context));
 		View dt = root.findViewById(IdResources.dt);
 		clearRightMargin(dt);
 		RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) dt.getLayoutParams();
-		SharedPreferences sp = SettingsActivity.getSettings(dt.getContext());
+		SharedPreferences sp = SettingsActivity.getPreferences(dt.getContext());
 		if (sp.contains("dt_x")) {
 			lp.leftMargin = sp.getInt("dt_x", 0);
 		} else {
@@ -182,15 +182,15 @@ public class EditorActivity extends Activity implements View.OnClickListener {
 		} else if (sp.contains("dt_v")) {
 			lp.addRule(RelativeLayout.CENTER_VERTICAL);
 		} else {
-			lp.topMargin = (int)com.common.Units.dpToPx(80, dt.getContext());
+			lp.topMargin = (int)com.common.AppUtils.dpToPx(80, dt.getContext());
 		}
 		TextView slider = (TextView) root.findViewById(IdResources.slider);
 		slider.setText(EditorPrefs.getSliderMessage(context));
-		slider.setTextColor(SettingsActivity.getSettings(context).getInt("slider_color", 0xffffffff));
+		slider.setTextColor(SettingsActivity.getPreferences(context).getInt("slider_color", 0xffffffff));
 		slider.setTextSize(TypedValue.COMPLEX_UNIT_SP, EditorPrefs.getSliderSize(context));
 		clearRightMargin(slider);
 		lp = (RelativeLayout.LayoutParams) slider.getLayoutParams();
-		sp = SettingsActivity.getSettings(slider.getContext());
+		sp = SettingsActivity.getPreferences(slider.getContext());
 		if (sp.contains("msg_x")) {
 			lp.leftMargin = sp.getInt("msg_x", 0);
 		} else {
@@ -202,7 +202,7 @@ public class EditorActivity extends Activity implements View.OnClickListener {
 			lp.addRule(RelativeLayout.CENTER_VERTICAL);
 		} else {
 			lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-			lp.bottomMargin = (int)com.common.Units.dpToPx(80, slider.getContext());
+			lp.bottomMargin = (int)com.common.AppUtils.dpToPx(80, slider.getContext());
 		}
 		return new qlocker.common.utils.ClockUpdater(clock,
 				 EditorPrefs.isTimeFormat(context), date, EditorPrefs.getDateFormat(context));
@@ -223,11 +223,11 @@ public class EditorActivity extends Activity implements View.OnClickListener {
 
 	static qlocker.common.battery.BatteryWidget createBatteryWidget(final RelativeLayout root) {
 		qlocker.common.battery.BatteryView widget = new qlocker.common.battery.BatteryView(root.getContext());
-		int p = (int)com.common.Units.dpToPx(8, root.getContext());
+		int p = (int)com.common.AppUtils.dpToPx(8, root.getContext());
 		widget.setPadding(p, p, p, p);
 		root.addView(widget, 1);
 		RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) widget.getLayoutParams();
-		SharedPreferences sp = SettingsActivity.getSettings(widget.getContext());
+		SharedPreferences sp = SettingsActivity.getPreferences(widget.getContext());
 		lp.leftMargin = sp.getInt("battery_x", 0);
 		if (sp.contains("battery_y")) {
 			lp.topMargin = sp.getInt("battery_y", 0);

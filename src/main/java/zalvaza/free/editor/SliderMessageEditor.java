@@ -9,10 +9,10 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import zalvaza.free.Ids;
-import zalvaza.free.Layouts;
+import zalvaza.free.IdResources;
+import zalvaza.free.LayoutResources;
 import zalvaza.free.SettingsActivity;
-import zalvaza.free.Strings;
+import zalvaza.free.StringResources;
 import net.margaritov.preference.colorpicker.b;
 
 /**
@@ -27,7 +27,7 @@ public final class SliderMessageEditor extends FloatingDialog implements View.On
 		super(activity_, half);
 		activity = activity_;
 
-		sliderText = (TextView)activity.findViewById(Ids.slider);
+		sliderText = (TextView)activity.findViewById(IdResources.slider);
 
         // Resize rather than pan so the text field stays visible, and keep the keyboard hidden
         // until the field is tapped.
@@ -36,28 +36,28 @@ public final class SliderMessageEditor extends FloatingDialog implements View.On
 
 	@Override
 	protected View createContent() {
-		View view = View.inflate(activity, Layouts.edit_slider, null);
-		EditText sliderTE = (EditText)view.findViewById(Ids.slider);
+		View view = View.inflate(activity, LayoutResources.edit_slider, null);
+		EditText sliderTE = (EditText)view.findViewById(IdResources.slider);
 
-		if (SettingsActivity.isGestureMode(activity)) {
-			sliderTE.setHint(Strings.default_slider_message_gesture);
+		if (SettingsActivity.isGestureUnlock(activity)) {
+			sliderTE.setHint(StringResources.default_slider_message_gesture);
 		}
 		else {
-			sliderTE.setHint(Strings.default_slider_message_slide);
+			sliderTE.setHint(StringResources.default_slider_message_slide);
 		}
 		String sliderMsg = EditorPrefs.getSavedSliderMessage(activity);
 
 		sliderTE.setText(sliderMsg);
 		sliderTE.setOnEditorActionListener(this);
 
-		view.findViewById(Ids.msg_color).setOnClickListener(this);
-		view.findViewById(Ids.msg_center_h).setOnClickListener(this);
-		view.findViewById(Ids.msg_center_v).setOnClickListener(this);
+		view.findViewById(IdResources.msg_color).setOnClickListener(this);
+		view.findViewById(IdResources.msg_center_h).setOnClickListener(this);
+		view.findViewById(IdResources.msg_center_v).setOnClickListener(this);
 
 		// one listener handles both size buttons
 		SliderSizeTouchListener sizeTouch = new SliderSizeTouchListener(this);
-		view.findViewById(Ids.msg_dec).setOnTouchListener(sizeTouch);
-		view.findViewById(Ids.msg_inc).setOnTouchListener(sizeTouch);
+		view.findViewById(IdResources.msg_dec).setOnTouchListener(sizeTouch);
+		view.findViewById(IdResources.msg_inc).setOnTouchListener(sizeTouch);
 		
 		return view;
 	}
@@ -77,28 +77,28 @@ public final class SliderMessageEditor extends FloatingDialog implements View.On
 	@Override
     public void onClick(View view) {
         switch (view.getId()) {
-        case Ids.msg_color:
+        case IdResources.msg_color:
 			b picker = new b(
-					activity, sliderText.getCurrentTextColor(), activity.getString(Strings.slider_color));
+					activity, sliderText.getCurrentTextColor(), activity.getString(StringResources.slider_color));
 			// The listener writes back into sliderText and prefs when a color is picked.
 			picker.d = new SliderColorListener(this);
 			picker.show();
 			break;
-        case Ids.msg_center_h:
+        case IdResources.msg_center_h:
         	RelativeLayout.LayoutParams prms = (RelativeLayout.LayoutParams)sliderText.getLayoutParams();
         	// Centering drops the saved x offset so the two settings never conflict on reload.
         	prms.addRule(RelativeLayout.CENTER_HORIZONTAL);
     		sliderText.setLayoutParams(prms);
 
-        	SharedPreferences.Editor editor = SettingsActivity.getPrefs(activity).edit();
+        	SharedPreferences.Editor editor = SettingsActivity.getPreferences(activity).edit();
         	editor.putBoolean("msg_h", true);
         	editor.remove("msg_x");
         	// Committed synchronously so the position is stored before the dialog can close.
         	editor.commit();
         	break;
-        case Ids.msg_center_v:
+        case IdResources.msg_center_v:
         	EditorPrefs.centerVertically(sliderText);
-        	editor = SettingsActivity.getPrefs(activity).edit();
+        	editor = SettingsActivity.getPreferences(activity).edit();
         	editor.putBoolean("msg_v", true);
         	editor.remove("msg_y");
         	editor.commit();

@@ -3,7 +3,7 @@ package zalvaza.free.editor;
 import android.util.TypedValue;
 import android.view.View;
 
-import zalvaza.free.Ids;
+import zalvaza.free.IdResources;
 
 final class SliderSizeTouchListener extends RepeatTouchListener {
 	private float textSize;
@@ -22,11 +22,11 @@ final class SliderSizeTouchListener extends RepeatTouchListener {
 	protected final void onTap(View v) {
 		int id = v.getId();
 
-		if (id == Ids.msg_inc) {
+		if (id == IdResources.msg_inc) {
 			textSize++;
 			owner.sliderText.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
 		}
-		else if (id == Ids.msg_dec) {
+		else if (id == IdResources.msg_dec) {
     		// Decrease goes through decreaseSize instead of subtracting one, so its limits apply.
     		textSize = EditorPrefs.decreaseSize(textSize);
 			owner.sliderText.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);

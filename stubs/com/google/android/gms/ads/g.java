@@ -1,0 +1,30 @@
+/*
+ * Stand-in for the ad banner view: ads are not rebuilt. It is a plain box that shows where the
+ * ad goes; a() (destroy), b() (pause) and c() (resume) have nothing to do.
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.Gravity;
+import android.widget.TextView;
+
+public class g extends TextView {
+
+	public g(final Context context) {
+		super(context);
+		setText("Ad");
+		setGravity(Gravity.CENTER);
+		setTextColor(Color.WHITE);
+		setBackgroundColor(Color.DKGRAY);
+	}
+
+	public void a() {
+	}
+
+	public void b() {
+	}
+
+	public void c() {
+	}
+}
