@@ -15,7 +15,8 @@ public final class BackgroundActivity {
 		Drawable wallpaper;
 		try {
 			wallpaper = WallpaperManager.getInstance(view.getContext()).getDrawable();
-		} catch (RuntimeException e) {
+		} catch (RuntimeException | LinkageError e) {
+			// no permission, or no wallpaper service to ask
 			wallpaper = null;
 		}
 		if (wallpaper != null) {
