@@ -44,6 +44,16 @@ public class SettingsActivity extends PreferenceActivity implements
 	}
 
 	/**
+	 * 回来时显示手势解锁的当前值（重置手势会关掉它）
+	 * 
+	 */
+	@Override
+	protected void onResume() {
+		super.onResume();
+		((CheckBoxPreference) findPreference("gesture_unlock")).setChecked(isGestureUnlock(this));
+	}
+
+	/**
 	 * 为界面添加Banner
 	 * 
 	 */
