@@ -15,7 +15,9 @@ public final class BackgroundActivity {
 		Drawable wallpaper;
 		try {
 			wallpaper = WallpaperManager.getInstance(view.getContext()).getDrawable();
-		} catch (RuntimeException e) {
+		} catch (RuntimeException | LinkageError e) {
+			// LinkageError: a platform whose WallpaperManager cannot load (Robolectric's shadow
+			// names a class its SDK 35 jar lacks) gets the plain colour too.
 			wallpaper = null;
 		}
 		if (wallpaper != null) {
