@@ -15,7 +15,9 @@ public final class BackgroundActivity {
 		Drawable wallpaper;
 		try {
 			wallpaper = WallpaperManager.getInstance(view.getContext()).getDrawable();
-		} catch (RuntimeException e) {
+		} catch (RuntimeException | LinkageError e) {
+			// LinkageError: under Robolectric 4.18 on SDK 35 WallpaperManager cannot even load
+			// (its shadow names android.app.wallpaper.WallpaperDescription, new in SDK 36).
 			wallpaper = null;
 		}
 		if (wallpaper != null) {
