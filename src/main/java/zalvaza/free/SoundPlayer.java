@@ -4,6 +4,9 @@ import android.content.Context;
 import android.media.MediaPlayer;
 import android.net.Uri;
 
+import java.util.HashSet;
+import java.util.Set;
+
 /**
  * 声音播放
  * 
@@ -11,6 +14,11 @@ import android.net.Uri;
 final class SoundPlayer implements MediaPlayer.OnCompletionListener {
 
 	private final Context context;
+
+	/**
+	 * 播放中的声音，播完前不被回收
+	 */
+	private final Set<MediaPlayer> playing = new HashSet<MediaPlayer>();
 
 	SoundPlayer(final Context context) {
 		this.context = context;
@@ -27,12 +35,14 @@ final class SoundPlayer implements MediaPlayer.OnCompletionListener {
 		final MediaPlayer player = MediaPlayer.create(context, uri);
 		if (player != null) {
 			player.setOnCompletionListener(this);
+			playing.add(player);
 			player.start();
 		}
 	}
 
 	@Override
 	public final void onCompletion(final MediaPlayer player) {
+		playing.remove(player);
 		player.release();
 	}
 
