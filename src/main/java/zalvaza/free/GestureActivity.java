@@ -198,7 +198,11 @@ public class GestureActivity extends Activity implements View.OnClickListener {
 		super.onDestroy();
 	}
 
-	private static void removeView(final View view) {
+	/**
+	 * 从父控件移除，null不处理
+	 * 
+	 */
+	static void removeView(final View view) {
 		if (view != null) {
 			((ViewGroup) view.getParent()).removeView(view);
 		}

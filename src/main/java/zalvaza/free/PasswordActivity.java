@@ -73,13 +73,10 @@ public class PasswordActivity extends Activity implements View.OnClickListener {
 		player = SoundPlayer.create(this);
 		passcodeController = new PasscodeView(findViewById(IdResources.root));
 		passcodeController.keypad.setType(SettingsActivity.getPasswordType(this));
-		if (getIntent().getIntExtra(EXTRA_PASSWORD_ACTION, ACTION_CHANGE) == ACTION_CONFIRM) {
-			passcodeController.setup(SettingsActivity.getRecoveryPassword(this),
-					new PasswordConfirmListener(this, (byte) 0), MESSAGES);
-		} else {
-			passcodeController.setup(SettingsActivity.getRecoveryPassword(this),
-					new PasswordChangeListener(this, (byte) 0), MESSAGES);
-		}
+		passcodeController.setup(SettingsActivity.getRecoveryPassword(this),
+				getIntent().getIntExtra(EXTRA_PASSWORD_ACTION, ACTION_CHANGE) == ACTION_CONFIRM
+						? new PasswordConfirmListener(this, (byte) 0) : new PasswordChangeListener(this, (byte) 0),
+				MESSAGES);
 	}
 
 	/**
@@ -135,10 +132,8 @@ public class PasswordActivity extends Activity implements View.OnClickListener {
 	 * 
 	 */
 	final void updateRecoveryView() {
-		if (recoveryView != null) {
-			((RelativeLayout) recoveryView.getParent()).removeView(recoveryView);
-			recoveryView = null;
-		}
+		GestureActivity.removeView(recoveryView);
+		recoveryView = null;
 	}
 
 	/**
