@@ -268,5 +268,8 @@ public class EditorActivityTest {
 		((CheckBox) in(show_battery)).setChecked(true);
 		assertEquals(View.VISIBLE, a.getBatteryWidget().getVisibility());
 		assertTrue(p.getBoolean("show_battery", false));
+		idle();
+		touch(a.getBatteryWidget(), 4, 6, 30, -50); // the widget the panel made saves its drag
+		assertTrue(p.contains("battery_x") && p.contains("battery_y"));
 	}
 }
