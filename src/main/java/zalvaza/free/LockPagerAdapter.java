@@ -1,8 +1,7 @@
 package zalvaza.free;
 
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.aq;
-import android.support.v4.view.by;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -10,8 +9,8 @@ import android.view.ViewGroup;
  * 左右滑动屏幕监听
  * 
  */
-final class LockPagerAdapter extends aq implements
-		by {
+final class LockPagerAdapter extends PagerAdapter implements
+		ViewPager.OnPageChangeListener {
 
 	/**
 	 * 父控件
@@ -54,7 +53,7 @@ final class LockPagerAdapter extends aq implements
 	 * 
 	 */
 	@Override
-	public final Object a(final View container, final int position) {
+	public final Object instantiateItem(final View container, final int position) {
 		// position must be 0 to 2, since there are only three pages. Each page is a fixed view
 		// that is reused, not created again.
 		final View view = pages[position];
@@ -67,8 +66,8 @@ final class LockPagerAdapter extends aq implements
 	 * 
 	 */
 	@Override
-	public final void a(final ViewGroup container, final Object object) {
-		// The same view may be added again later by a(View, int).
+	public final void destroyItem(final ViewGroup container, final int position, final Object object) {
+		// The same view may be added again later by instantiateItem.
 		container.removeView((View) object);
 	}
 
@@ -77,14 +76,15 @@ final class LockPagerAdapter extends aq implements
 	 * 
 	 */
 	@Override
-	public final boolean a(final View view, final Object object) {
+	public final boolean isViewFromObject(final View view, final Object object) {
 		// Views are matched by identity, since each page object is the view itself.
-		return view == (View) object;
+		return view == object;
 	}
 
 	// 监听页滑动
 	@Override
-	public final void a(final int position, final float positionOffset) {
+	public final void onPageScrolled(final int position, final float positionOffset,
+			final int positionOffsetPixels) {
 		// 向左滑动到头
 		if (position == 0 && positionOffset <= 0f) {
 			// Position 0 with an offset of 0 or less means the first page has fully settled, after
@@ -97,5 +97,13 @@ final class LockPagerAdapter extends aq implements
 			// soon as it settles.
 			owner.locker3.unlock();
 		}
+	}
+
+	@Override
+	public final void onPageSelected(final int position) {
+	}
+
+	@Override
+	public final void onPageScrollStateChanged(final int state) {
 	}
 }
