@@ -1,6 +1,6 @@
 /*
  * Stand-in for the free edition's banner helper: a preference list above one ad place (the
- * stand-in g).
+ * stand-in AdView).
  */
 package qlocker.common.free;
 
@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.common.AppUtils;
-import com.google.android.gms.ads.g;
+import com.google.android.gms.ads.AdView;
 
 public final class BannerUtils {
 
@@ -22,13 +22,13 @@ public final class BannerUtils {
 		final ListView list = new ListView(activity);
 		list.setId(android.R.id.list);
 		layout.addView(list, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
-		layout.addView(new g(activity), new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+		layout.addView(new AdView(activity), new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 				(int) AppUtils.dpToPx(50f, activity)));
 		return layout;
 	}
 
 	/** The banner of the layout that createBannerLayout made. */
-	public static g getBanner(final Activity activity) {
-		return (g) ((ViewGroup) activity.findViewById(android.R.id.list).getParent()).getChildAt(1);
+	public static AdView getBanner(final Activity activity) {
+		return (AdView) ((ViewGroup) activity.findViewById(android.R.id.list).getParent()).getChildAt(1);
 	}
 }

@@ -17,7 +17,7 @@ public class SettingsActivityFree extends SettingsActivity {
 	/**
 	 * 广告视图
 	 */
-	private com.google.android.gms.ads.g adView;
+	private com.google.android.gms.ads.AdView adView;
 
 	/**
 	 * 为界面添加Banner
@@ -42,7 +42,7 @@ public class SettingsActivityFree extends SettingsActivity {
 		// until setupBannerLayout has run.
 		super.onResume();
 		if (adView != null) {
-			adView.c();
+			adView.resume();
 		}
 	}
 
@@ -56,7 +56,7 @@ public class SettingsActivityFree extends SettingsActivity {
 		// onResume.
 		super.onPause();
 		if (adView != null) {
-			adView.b();
+			adView.pause();
 		}
 	}
 
@@ -70,7 +70,7 @@ public class SettingsActivityFree extends SettingsActivity {
 		if (adView != null) {
 			// The banner is released before the activity is torn down, so it never outlives its
 			// host.
-			adView.a();
+			adView.destroy();
 		}
 		super.onDestroy();
 	}

@@ -11,7 +11,7 @@ public class SettingsSoundActivityFree extends SettingsSoundActivity {
 	/**
 	 * 广告视图
 	 */
-	private com.google.android.gms.ads.g adView;
+	private com.google.android.gms.ads.AdView adView;
 
 	/**
 	 * 为界面添加Banner
@@ -36,7 +36,7 @@ public class SettingsSoundActivityFree extends SettingsSoundActivity {
 		// adView is null if setupLayout never ran, so every lifecycle call is guarded.
 		super.onResume();
 		if (adView != null) {
-			adView.c();
+			adView.resume();
 		}
 	}
 
@@ -48,7 +48,7 @@ public class SettingsSoundActivityFree extends SettingsSoundActivity {
 	public void onPause() {
 		super.onPause();
 		if (adView != null) {
-			adView.b();
+			adView.pause();
 		}
 	}
 
@@ -61,7 +61,7 @@ public class SettingsSoundActivityFree extends SettingsSoundActivity {
 		// 释放广告
 		if (adView != null) {
 			// The banner is released before super.onDestroy runs.
-			adView.a();
+			adView.destroy();
 		}
 		super.onDestroy();
 	}

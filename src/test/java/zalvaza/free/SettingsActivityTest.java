@@ -19,7 +19,7 @@ import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
-import com.google.android.gms.ads.g;
+import com.google.android.gms.ads.AdView;
 
 import net.margaritov.preference.colorpicker.b;
 
@@ -94,7 +94,7 @@ public class SettingsActivityTest {
 		assertEquals(Arrays.asList("Unlock with gesture", "Gesture", "Reset gesture", "Recovery password",
 				"Gesture color", "Show gesture trail", "Swap toggle icon", "Show status bar", "Edit lock screen",
 				"Sounds"), titles);
-		final g banner = BannerUtils.getBanner(a);
+		final AdView banner = BannerUtils.getBanner(a);
 		assertEquals("Ad", banner.getText().toString());
 		assertTrue(banner.isShown() && banner.getHeight() > 0);
 		assertEquals(LockService.class.getName(),

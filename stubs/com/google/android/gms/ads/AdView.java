@@ -1,6 +1,6 @@
 /*
  * Stand-in for the ad banner view: ads are not rebuilt. It is a plain box that shows where the
- * ad goes; a() (destroy), b() (pause) and c() (resume) have nothing to do.
+ * ad goes; destroy(), pause() and resume() have nothing to do.
  */
 package com.google.android.gms.ads;
 
@@ -9,9 +9,9 @@ import android.graphics.Color;
 import android.view.Gravity;
 import android.widget.TextView;
 
-public class g extends TextView {
+public class AdView extends TextView {
 
-	public g(final Context context) {
+	public AdView(final Context context) {
 		super(context);
 		setText("Ad");
 		setGravity(Gravity.CENTER);
@@ -19,12 +19,12 @@ public class g extends TextView {
 		setBackgroundColor(Color.DKGRAY);
 	}
 
-	public void a() {
+	public void destroy() {
 	}
 
-	public void b() {
+	public void pause() {
 	}
 
-	public void c() {
+	public void resume() {
 	}
 }
