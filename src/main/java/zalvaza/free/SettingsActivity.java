@@ -12,8 +12,7 @@ import android.preference.PreferenceActivity;
 import android.preference.PreferenceManager;
 import android.preference.PreferenceScreen;
 
-import net.margaritov.preference.colorpicker.b;
-import net.margaritov.preference.colorpicker.d;
+import net.margaritov.preference.colorpicker.ColorPickerDialog;
 
 import zalvaza.free.editor.EditorActivity;
 import zalvaza.free.gesture.GestureStorage;
@@ -23,7 +22,7 @@ import zalvaza.free.gesture.GestureStorage;
  * 
  */
 public class SettingsActivity extends PreferenceActivity implements
-		Preference.OnPreferenceChangeListener, d {
+		Preference.OnPreferenceChangeListener, ColorPickerDialog.OnColorChangedListener {
 
 	/**
 	 * 新手势的请求
@@ -84,8 +83,8 @@ public class SettingsActivity extends PreferenceActivity implements
 		} else if ("recovery_password".equals(key)) {
 			startActivity(new Intent(this, PasswordActivity.class));
 		} else if ("gesture_color".equals(key)) {
-			final b picker = new b(this, getGestureColor(this), preference.getTitle().toString());
-			picker.d = this;
+			final ColorPickerDialog picker = new ColorPickerDialog(this, getGestureColor(this), preference.getTitle().toString());
+			picker.setOnColorChangedListener(this);
 			picker.show();
 		} else if ("edit_lock_screen".equals(key)) {
 			startActivity(new Intent(this, EditorActivity.class));
@@ -127,7 +126,7 @@ public class SettingsActivity extends PreferenceActivity implements
 	 * 
 	 */
 	@Override
-	public final void a(final int color) {
+	public final void onColorChanged(final int color) {
 		getPreferences(this).edit().putInt("gesture_color", color).commit();
 	}
 

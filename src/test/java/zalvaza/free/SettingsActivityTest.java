@@ -21,7 +21,7 @@ import android.widget.ListView;
 
 import com.google.android.gms.ads.AdView;
 
-import net.margaritov.preference.colorpicker.b;
+import net.margaritov.preference.colorpicker.ColorPickerDialog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -131,13 +131,13 @@ public class SettingsActivityTest {
 	public void colourPickerSavesTheColourPicked() {
 		final SettingsActivityFree a = start(SettingsActivityFree.class);
 		click(a, "gesture_color");
-		final b picker = (b) ShadowDialog.getLatestDialog();
+		final ColorPickerDialog picker = (ColorPickerDialog) ShadowDialog.getLatestDialog();
 		assertTrue(picker.isShowing());
 		final ArrayList<View> found = new ArrayList<>();
 		picker.getWindow().getDecorView().findViewsWithText(found, "#FFFFD600", View.FIND_VIEWS_WITH_TEXT);
 		final EditText hex = (EditText) found.get(0);
 		hex.setText("#FF00C853");
-		final Button ok = picker.getButton(b.BUTTON_POSITIVE);
+		final Button ok = picker.getButton(ColorPickerDialog.BUTTON_POSITIVE);
 		ok.performClick();
 		ShadowLooper.idleMainLooper();
 		assertEquals(0xFF00C853, SettingsActivity.getGestureColor(a));

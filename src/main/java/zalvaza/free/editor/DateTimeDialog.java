@@ -14,7 +14,7 @@ import zalvaza.free.IdResources;
 import zalvaza.free.LayoutResources;
 import zalvaza.free.SettingsActivity;
 import zalvaza.free.StringResources;
-import net.margaritov.preference.colorpicker.b;
+import net.margaritov.preference.colorpicker.ColorPickerDialog;
 import qlocker.common.utils.DateFormats;
 
 /**
@@ -105,15 +105,15 @@ public final class DateTimeDialog extends FloatingDialog implements
       TextView time = (TextView) activity.findViewById(IdResources.time);
       // The picker opens with the view's current colour, and the listener applies and stores
       // whatever colour is picked.
-      b colorPicker = new b(
+      ColorPickerDialog colorPicker = new ColorPickerDialog(
           activity, time.getCurrentTextColor(), activity.getString(StringResources.time_color));
-      colorPicker.d = new TimeColorListener(this, time);
+      colorPicker.setOnColorChangedListener(new TimeColorListener(this, time));
       colorPicker.show();
     } else if(id == IdResources.date_color) {
       TextView date = (TextView) activity.findViewById(IdResources.date);
-      b colorPicker = new b(
+      ColorPickerDialog colorPicker = new ColorPickerDialog(
           activity, date.getCurrentTextColor(), activity.getString(StringResources.date_color));
-      colorPicker.d = new DateColorListener(this, date);
+      colorPicker.setOnColorChangedListener(new DateColorListener(this, date));
       colorPicker.show();
     }
   }

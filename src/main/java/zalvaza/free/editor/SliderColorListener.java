@@ -1,8 +1,8 @@
 package zalvaza.free.editor;
 
-import net.margaritov.preference.colorpicker.d;
+import net.margaritov.preference.colorpicker.ColorPickerDialog;
 
-final class SliderColorListener implements d {
+final class SliderColorListener implements ColorPickerDialog.OnColorChangedListener {
 	final SliderMessageEditor owner;
 
 	SliderColorListener(SliderMessageEditor owner_) {
@@ -10,7 +10,7 @@ final class SliderColorListener implements d {
 	}
 	
 	@Override
-	public final void a(int color) {
+	public final void onColorChanged(int color) {
 		owner.sliderText.setTextColor(color);
 		EditorPrefs.setInt(owner.activity, "slider_color", color);
 	}

@@ -13,7 +13,7 @@ import zalvaza.free.IdResources;
 import zalvaza.free.LayoutResources;
 import zalvaza.free.SettingsActivity;
 import zalvaza.free.StringResources;
-import net.margaritov.preference.colorpicker.b;
+import net.margaritov.preference.colorpicker.ColorPickerDialog;
 
 /**
  * Dialog for editing the slider message text, color, size and centering; changes go to the live
@@ -78,10 +78,10 @@ public final class SliderMessageEditor extends FloatingDialog implements View.On
     public void onClick(View view) {
         switch (view.getId()) {
         case IdResources.msg_color:
-			b picker = new b(
+			ColorPickerDialog picker = new ColorPickerDialog(
 					activity, sliderText.getCurrentTextColor(), activity.getString(StringResources.slider_color));
 			// The listener writes back into sliderText and prefs when a color is picked.
-			picker.d = new SliderColorListener(this);
+			picker.setOnColorChangedListener(new SliderColorListener(this));
 			picker.show();
 			break;
         case IdResources.msg_center_h:

@@ -6,7 +6,7 @@ import android.widget.TextView;
  * Colour callback for the time view. It repaints the view and then stores the colour under
  * time_color.
  */
-final class TimeColorListener implements net.margaritov.preference.colorpicker.d {
+final class TimeColorListener implements net.margaritov.preference.colorpicker.ColorPickerDialog.OnColorChangedListener {
 
   private final TextView view;
   final DateTimeDialog owner;
@@ -17,7 +17,7 @@ final class TimeColorListener implements net.margaritov.preference.colorpicker.d
   }
 
   @Override
-  public final void a(int color) {
+  public final void onColorChanged(int color) {
     view.setTextColor(color);
     EditorPrefs.setInt(owner.activity, "time_color", color);
   }

@@ -1,6 +1,7 @@
 /*
  * Replacement for the colour picker dialog: a hex field filled with the initial colour and a
- * swatch showing it; OK hands the colour to d.a(color), and text that is no colour is refused.
+ * swatch showing it; OK hands the colour to the listener's onColorChanged, and text that is no
+ * colour is refused.
  */
 package net.margaritov.preference.colorpicker;
 
@@ -17,13 +18,19 @@ import android.widget.Toast;
 
 import com.common.AppUtils;
 
-public class b extends AlertDialog implements DialogInterface.OnClickListener, TextWatcher {
+public class ColorPickerDialog extends AlertDialog implements DialogInterface.OnClickListener, TextWatcher {
 
-	public d d;
+	/** Gets the colour picked. */
+	public interface OnColorChangedListener {
+
+		void onColorChanged(int color);
+	}
+
+	private OnColorChangedListener listener;
 	private final EditText hex;
 	private final View swatch;
 
-	public b(final Context context, final int initialColor, final String title) {
+	public ColorPickerDialog(final Context context, final int initialColor, final String title) {
 		super(context);
 		setTitle(title);
 		final LinearLayout layout = new LinearLayout(context);
@@ -42,6 +49,10 @@ public class b extends AlertDialog implements DialogInterface.OnClickListener, T
 		setButton(BUTTON_NEGATIVE, "Cancel", (DialogInterface.OnClickListener) null);
 	}
 
+	public void setOnColorChangedListener(final OnColorChangedListener listener) {
+		this.listener = listener;
+	}
+
 	@Override
 	public void onClick(final DialogInterface dialog, final int which) {
 		final int color;
@@ -51,8 +62,8 @@ public class b extends AlertDialog implements DialogInterface.OnClickListener, T
 			Toast.makeText(getContext(), "Not a colour: " + hex.getText(), Toast.LENGTH_SHORT).show();
 			return;
 		}
-		if (d != null) {
-			d.a(color);
+		if (listener != null) {
+			listener.onColorChanged(color);
 		}
 	}
 
