@@ -35,11 +35,6 @@ final class GestureUnlockView extends LockModeBase implements OnClickListener,
 	private View passcodeView;
 
 	/**
-	 * 锁定类
-	 */
-	final Locker locker2;
-
-	/**
 	 * 手势界面
 	 */
 	private GestureOverlayView gestureOverlay;
@@ -54,7 +49,6 @@ final class GestureUnlockView extends LockModeBase implements OnClickListener,
 			final View unlockView) {
 		// The byte argument only selects the base constructor; its value is not used.
 		super(locker, (byte) 0);
-		locker2 = locker;
 		// 获取手势界面
 		gestureOverlay = (GestureOverlayView) ViewUtils
 				.inflate(LayoutResources.gesture_overlay, locker.mContext);
@@ -96,7 +90,7 @@ final class GestureUnlockView extends LockModeBase implements OnClickListener,
 		// The method must pick the same ancestor that the constructor built. The check reads the
 		// recovery password again, so the result changes if that setting changes while this view
 		// is alive.
-		ViewUtils.setEnabled(SettingsActivity.getRecoveryPassword(locker2.mContext) == null ? (View) gestureOverlay
+		ViewUtils.setEnabled(SettingsActivity.getRecoveryPassword(locker.mContext) == null ? (View) gestureOverlay
 				.getParent() : (View) gestureOverlay.getParent().getParent(),
 				visible);
 	}
@@ -108,7 +102,7 @@ final class GestureUnlockView extends LockModeBase implements OnClickListener,
 	@Override
 	public final void onGestureSaved(Gesture gesture, int state) {
 		// A matching gesture unlocks the screen at once.
-		locker2.unlock();
+		locker.unlock();
 	}
 
 	/**
@@ -117,20 +111,20 @@ final class GestureUnlockView extends LockModeBase implements OnClickListener,
 	 */
 	@Override
 	public final void onModeChanged(final int mode) {
-		if (locker2.mPlayer != null) {
-			locker2.mPlayer.play(SettingsSoundActivity
-					.getErrorSoundUri(locker2.mContext));
+		if (locker.mPlayer != null) {
+			locker.mPlayer.play(SettingsSoundActivity
+					.getErrorSoundUri(locker.mContext));
 		}
 		// 显示密码
 		if (passcodeView == null
-				&& SettingsActivity.getRecoveryPassword(locker2.mContext) != null) {
+				&& SettingsActivity.getRecoveryPassword(locker.mContext) != null) {
 			// 添加密码界面
 			final RelativeLayout passcodeLayout = (RelativeLayout) gestureOverlay
 					.getParent().getParent();
 			// This runs only on the first mismatch while a recovery password exists. The passcode
 			// layout is added to the grandparent of the overlay, so this needs the FrameLayout
 			// branch of the constructor.
-			View.inflate(this.locker2.mContext,
+			View.inflate(this.locker.mContext,
 					LayoutResources.passcode, passcodeLayout);
 			// inflate appends the new view, which is why the last child is the passcode root.
 			passcodeView = passcodeLayout.getChildAt(passcodeLayout
@@ -138,11 +132,11 @@ final class GestureUnlockView extends LockModeBase implements OnClickListener,
 			// The passcode view starts hidden, and the toggle icon reveals it.
 			passcodeView.setVisibility(View.GONE);
 			// 密码控制类
-			final PasscodeView passcodeView = new PasscodeView(
+			final PasscodeView passcodeController = new PasscodeView(
 					this.passcodeView.findViewById(IdResources.root));
 			// 初始化密码界面
-			passcodeView
-					.setup(SettingsActivity.getRecoveryPassword(locker2.mContext),
+			passcodeController
+					.setup(SettingsActivity.getRecoveryPassword(locker.mContext),
 							this, new String[] { "Enter recovery password",
 									"Wrong password" });
 			// 获取开关按钮图标
@@ -169,7 +163,7 @@ final class GestureUnlockView extends LockModeBase implements OnClickListener,
 			passcodeView.setVisibility(View.GONE);
 			// The icon shows the mode the user can switch to, and changes only when that setting
 			// is on.
-			if (SettingsActivity.shouldSwapToggleIcon(locker2.mContext)) {
+			if (SettingsActivity.shouldSwapToggleIcon(locker.mContext)) {
 				toggleIcon.setImageResource(DrawableResources.password);
 			}
 		}
@@ -177,7 +171,7 @@ final class GestureUnlockView extends LockModeBase implements OnClickListener,
 		else {
 			((View) gestureOverlay.getParent()).setVisibility(View.GONE);
 			passcodeView.setVisibility(View.VISIBLE);
-			if (SettingsActivity.shouldSwapToggleIcon(locker2.mContext)) {
+			if (SettingsActivity.shouldSwapToggleIcon(locker.mContext)) {
 				toggleIcon.setImageResource(DrawableResources.gesture);
 			}
 		}
@@ -189,9 +183,9 @@ final class GestureUnlockView extends LockModeBase implements OnClickListener,
 	 */
 	@Override
 	public final void onRecoveryRequest() {
-		if (SettingsSoundActivity.isSoundEnabled(locker2.mContext)) {
+		if (SettingsSoundActivity.isSoundEnabled(locker.mContext)) {
 			// The hint sound plays only if sound is enabled.
-			PasscodeView.playSound(locker2.mContext);
+			PasscodeView.playSound(locker.mContext);
 		}
 	}
 
@@ -204,7 +198,7 @@ final class GestureUnlockView extends LockModeBase implements OnClickListener,
 			final PasscodeAction action) {
 		// The passcode view calls this only for a matching entry, and it unlocks without checking
 		// str.
-		locker2.unlock();
+		locker.unlock();
 	}
 
 	/**
@@ -213,10 +207,10 @@ final class GestureUnlockView extends LockModeBase implements OnClickListener,
 	 */
 	@Override
 	public final void onPasscodeState(final PasscodeAction action) {
-		if (locker2.mPlayer != null) {
+		if (locker.mPlayer != null) {
 			// A wrong passcode plays the same error sound as a wrong gesture.
-			locker2.mPlayer.play(SettingsSoundActivity
-					.getErrorSoundUri(locker2.mContext));
+			locker.mPlayer.play(SettingsSoundActivity
+					.getErrorSoundUri(locker.mContext));
 		}
 	}
 };

@@ -32,11 +32,11 @@ final class LockPagerAdapter extends PagerAdapter implements
 		// 记录父控件
 		this.owner = owner;
 		// 左边空
-		pages[0] = new View(owner.locker3.mContext);
+		pages[0] = new View(owner.locker.mContext);
 		// 锁屏页面
 		pages[1] = lockView;
 		// 右边空
-		pages[2] = new View(owner.locker3.mContext);
+		pages[2] = new View(owner.locker.mContext);
 	}
 
 	/**
@@ -89,13 +89,13 @@ final class LockPagerAdapter extends PagerAdapter implements
 		if (position == 0 && positionOffset <= 0f) {
 			// Position 0 with an offset of 0 or less means the first page has fully settled, after
 			// a swipe to the left end.
-			owner.locker3.unlock();
+			owner.locker.unlock();
 		}
 		// 向右滑动一页
 		else if (position == 2) {
 			// Reaching position 2 at any offset unlocks the screen, so the right side triggers as
 			// soon as it settles.
-			owner.locker3.unlock();
+			owner.locker.unlock();
 		}
 	}
 

@@ -14,11 +14,6 @@ import android.view.ViewGroup;
 final class PagerUnlockView extends LockModeBase implements OnTouchListener {
 
 	/**
-	 * 锁定类
-	 */
-	final Locker locker3;
-
-	/**
 	 * Pager视图
 	 */
 	private ViewPager pager;
@@ -33,7 +28,6 @@ final class PagerUnlockView extends LockModeBase implements OnTouchListener {
 			final View lockView) {
 		// The byte argument only selects the base constructor.
 		super(locker, (byte) 0);
-		locker3 = locker;
 		// 实例化Pager视图
 		pager = new ViewPager(locker.mContext);
 		// 写入视图适配器

@@ -11,19 +11,12 @@ import qlocker.common.passcode.PasscodeAction;
 final class PasswordChangeListener extends PasswordCallbackBase {
 
 	/**
-	 * 密码界面
-	 */
-	final PasswordActivity activity2;
-
-	/**
 	 * 建立监听
 	 * 
 	 * @param activity
 	 */
 	private PasswordChangeListener(final PasswordActivity activity) {
-		// The same activity is held in both fields.
 		super(activity, (byte) 0);
-		this.activity2 = activity;
 	}
 
 	/**
@@ -45,12 +38,12 @@ final class PasswordChangeListener extends PasswordCallbackBase {
 		// CONFIRM means the second entry matched, so the password is saved and the activity
 		// finishes. CHANGE means the first entry was taken.
 		if (action == PasscodeAction.CONFIRM) {
-			SettingsActivity.savePassword(activity2, passcode);
-			activity2.setResult(Activity.RESULT_OK);
-			activity2.finish();
+			SettingsActivity.savePassword(activity, passcode);
+			activity.setResult(Activity.RESULT_OK);
+			activity.finish();
 		} else if (action == PasscodeAction.CHANGE) {
-			if (activity2.recoveryView != null) {
-				activity2.updateRecoveryView();
+			if (activity.recoveryView != null) {
+				activity.updateRecoveryView();
 			}
 		}
 	}
@@ -64,9 +57,9 @@ final class PasswordChangeListener extends PasswordCallbackBase {
 		// The error sound plays first. After a failure in the CHANGE step, recovery is offered
 		// once, if a recovery gesture exists.
 		super.onPasscodeState(action);
-		if (action == PasscodeAction.CHANGE && activity2.recoveryView == null
-				&& SettingsActivity.hasRecoveryGesture(activity2)) {
-			activity2.setupRecoveryView();
+		if (action == PasscodeAction.CHANGE && activity.recoveryView == null
+				&& SettingsActivity.hasRecoveryGesture(activity)) {
+			activity.setupRecoveryView();
 		}
 	}
 }

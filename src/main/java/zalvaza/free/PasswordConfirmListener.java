@@ -11,18 +11,12 @@ import qlocker.common.passcode.PasscodeAction;
 final class PasswordConfirmListener extends PasswordCallbackBase {
 
 	/**
-	 * 密码界面
-	 */
-	final PasswordActivity activity3;
-
-	/**
 	 * 建立监听
 	 * 
 	 * @param activity
 	 */
 	private PasswordConfirmListener(final PasswordActivity activity) {
 		super(activity, (byte) 0);
-		this.activity3 = activity;
 	}
 
 	/**
@@ -43,7 +37,7 @@ final class PasswordConfirmListener extends PasswordCallbackBase {
 			final PasscodeAction action) {
 		// Any entered passcode that reaches this callback finishes with OK. The passcode itself is
 		// not checked here.
-		activity3.setResult(Activity.RESULT_OK);
-		activity3.finish();
+		activity.setResult(Activity.RESULT_OK);
+		activity.finish();
 	}
 }

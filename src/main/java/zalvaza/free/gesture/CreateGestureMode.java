@@ -8,17 +8,15 @@ import android.gesture.GestureLibrary;
  *
  */
 final class CreateGestureMode extends GestureMode {
-	final GestureController owner;
 	private GestureLibrary gestureLibrary;
 
-	public CreateGestureMode(GestureController owner, GestureModeListener listener) {
-		super(owner, listener);
-		this.owner = owner;
-		if (owner.title != null) {
-			owner.title.setText("Create new gesture");
+	public CreateGestureMode(GestureController controller, GestureModeListener listener) {
+		super(controller, listener);
+		if (controller.title != null) {
+			controller.title.setText("Create new gesture");
 		}
-		owner.showMessage("");
-		gestureLibrary = GestureStorage.loadTempLibrary(owner.overlay.getContext());
+		controller.showMessage("");
+		gestureLibrary = GestureStorage.loadTempLibrary(controller.overlay.getContext());
 	}
 
 	@Override
@@ -30,14 +28,14 @@ final class CreateGestureMode extends GestureMode {
 	final void reportGesture(Gesture gesture) {
 		super.reportGesture(gesture);
 		GestureStorage.addToLibrary(gestureLibrary, gesture);
-		owner.mode = new VerifyGestureMode(owner, listener, gestureLibrary, gesture.getStrokesCount(),
+		controller.mode = new VerifyGestureMode(controller, listener, gestureLibrary, gesture.getStrokesCount(),
 				"Redraw new gesture");
 	}
 
 	@Override
 	final void reportFailure() {
 		super.reportFailure();
-		owner.showMessage("Straight line cannot be gesture");
+		controller.showMessage("Straight line cannot be gesture");
 	}
 
 	@Override

@@ -8,17 +8,15 @@ import android.gesture.Gesture;
  *
  */
 public final class ReviewGestureMode extends VerifyGestureMode {
-	final GestureController owner;
 
-	public ReviewGestureMode(GestureController owner, GestureModeListener listener) {
-		super(owner, listener);
-		this.owner = owner;
+	public ReviewGestureMode(GestureController controller, GestureModeListener listener) {
+		super(controller, listener);
 	}
 
 	@Override
 	final void reportGesture(Gesture gesture) {
 		super.reportGesture(gesture);
-		owner.mode = new CreateGestureMode(owner, listener);
+		controller.mode = new CreateGestureMode(controller, listener);
 	}
 
 	@Override

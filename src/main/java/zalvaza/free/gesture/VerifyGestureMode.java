@@ -9,24 +9,22 @@ import android.gesture.GestureLibrary;
  *
  */
 class VerifyGestureMode extends GestureMode {
-	final GestureController parent;
 	private GestureLibrary gestureLibrary;
 	private int strokesCount;
 
-	public VerifyGestureMode(GestureController parent, GestureModeListener listener) {
+	public VerifyGestureMode(GestureController controller, GestureModeListener listener) {
 		this(
-			 parent, listener,
-			 GestureStorage.getLibrary(parent.overlay.getContext()),
-			 GestureStorage.getSavedStrokeCount(parent.overlay.getContext()),
+			 controller, listener,
+			 GestureStorage.getLibrary(controller.overlay.getContext()),
+			 GestureStorage.getSavedStrokeCount(controller.overlay.getContext()),
 			 "Draw current gesture"
 			);
 	}
 
-	public VerifyGestureMode(GestureController parent, GestureModeListener listener, GestureLibrary library, int strokesCount, String message) {
-		super(parent, listener);
-		this.parent = parent;
-		if (parent.title != null) {
-			parent.title.setText(message);
+	public VerifyGestureMode(GestureController controller, GestureModeListener listener, GestureLibrary library, int strokesCount, String message) {
+		super(controller, listener);
+		if (controller.title != null) {
+			controller.title.setText(message);
 		}
 		gestureLibrary = library;
 		this.strokesCount = strokesCount;
@@ -40,13 +38,13 @@ class VerifyGestureMode extends GestureMode {
 	@Override
 	void reportGesture(Gesture gesture) {
 		super.reportGesture(gesture);
-		parent.showMessage("");
+		controller.showMessage("");
 	}
 
 	@Override
 	final void reportFailure() {
 		super.reportFailure();
-		parent.showMessage("Wrong gesture, please try again");
+		controller.showMessage("Wrong gesture, please try again");
 	}
 
 	@Override
