@@ -21,7 +21,7 @@ public final class GestureActionListener implements GestureModeListener {
 	 * 
 	 */
 	@Override
-	public final void onGestureSaved(final Gesture gesture, final int state) {
+	public final void onGestureAccepted(final Gesture gesture, final int state) {
 		// A gesture that passes check leads straight to the redraw flow. The state value is
 		// ignored here.
 		activity.startGestureRedraw();
@@ -32,7 +32,7 @@ public final class GestureActionListener implements GestureModeListener {
 	 * 
 	 */
 	@Override
-	public final void onModeChanged(final int mode) {
+	public final void onGestureRejected(final int mode) {
 		// The player may be null, and in that case no error sound plays.
 		if (activity.player != null) {
 			activity.player.play(SettingsSoundActivity

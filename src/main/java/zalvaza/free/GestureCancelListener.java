@@ -22,7 +22,7 @@ public final class GestureCancelListener implements GestureModeListener {
 	 * 
 	 */
 	@Override
-	public final void onGestureSaved(Gesture gesture, int state) {
+	public final void onGestureAccepted(Gesture gesture, int state) {
 		// Any gesture that passes check simply finishes the activity with OK.
 		activity.setResult(Activity.RESULT_OK);
 		activity.finish();
@@ -33,7 +33,7 @@ public final class GestureCancelListener implements GestureModeListener {
 	 * 
 	 */
 	@Override
-	public final void onModeChanged(final int mode) {
+	public final void onGestureRejected(final int mode) {
 		if (activity.player != null) {
 			activity.player.play(SettingsSoundActivity
 					.getErrorSoundUri(activity));

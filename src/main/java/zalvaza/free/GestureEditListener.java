@@ -22,7 +22,7 @@ final class GestureEditListener implements GestureModeListener {
 		this.activity = activity;
 	}
 
-	GestureEditListener(final GestureActivity activity, final byte temp) {
+	GestureEditListener(final GestureActivity activity, final byte unused) {
 		this(activity);
 	}
 
@@ -31,7 +31,7 @@ final class GestureEditListener implements GestureModeListener {
 	 * 
 	 */
 	@Override
-	public final void onGestureSaved(final Gesture gesture, final int state) {
+	public final void onGestureAccepted(final Gesture gesture, final int state) {
 		// 读取了2次则保存手势退出
 		if (state == 2) {
 			// State 2 means the gesture was read twice and both readings matched. Only then is it
@@ -95,7 +95,7 @@ final class GestureEditListener implements GestureModeListener {
 	 * 
 	 */
 	@Override
-	public final void onModeChanged(final int mode) {
+	public final void onGestureRejected(final int mode) {
 		if (activity.player != null) {
 			activity.player.play(SettingsSoundActivity
 					.getErrorSoundUri(activity));

@@ -21,7 +21,7 @@ public final class GestureResetListener implements GestureModeListener {
 	 * 
 	 */
 	@Override
-	public final void onGestureSaved(final Gesture gesture, final int state) {
+	public final void onGestureAccepted(final Gesture gesture, final int state) {
 		// A gesture that passes check starts the reset flow.
 		activity.startGestureReset();
 	}
@@ -31,7 +31,7 @@ public final class GestureResetListener implements GestureModeListener {
 	 * 
 	 */
 	@Override
-	public final void onModeChanged(final int mode) {
+	public final void onGestureRejected(final int mode) {
 		if (activity.player != null) {
 			activity.player.play(SettingsSoundActivity
 					.getErrorSoundUri(activity));

@@ -100,7 +100,7 @@ final class GestureUnlockView extends LockModeBase implements OnClickListener,
 	 * 
 	 */
 	@Override
-	public final void onGestureSaved(Gesture gesture, int state) {
+	public final void onGestureAccepted(Gesture gesture, int state) {
 		// A matching gesture unlocks the screen at once.
 		locker.unlock();
 	}
@@ -110,7 +110,7 @@ final class GestureUnlockView extends LockModeBase implements OnClickListener,
 	 * 
 	 */
 	@Override
-	public final void onModeChanged(final int mode) {
+	public final void onGestureRejected(final int mode) {
 		if (locker.mPlayer != null) {
 			locker.mPlayer.play(SettingsSoundActivity
 					.getErrorSoundUri(locker.mContext));

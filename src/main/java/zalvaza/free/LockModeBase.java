@@ -23,7 +23,7 @@ abstract class LockModeBase {
 	 * 初始化
 	 * 
 	 */
-	LockModeBase(final Locker locker, final byte temp) {
+	LockModeBase(final Locker locker, final byte unused) {
 		// The byte argument only selects the private constructor; its value is ignored.
 		this(locker);
 	}

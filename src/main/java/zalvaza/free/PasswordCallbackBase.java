@@ -28,9 +28,9 @@ abstract class PasswordCallbackBase implements PasscodeCallback {
 	 * 建立监听
 	 * 
 	 * @param activity
-	 * @param temp
+	 * @param unused
 	 */
-	PasswordCallbackBase(final PasswordActivity activity, final byte temp) {
+	PasswordCallbackBase(final PasswordActivity activity, final byte unused) {
 		// The byte argument only selects the private constructor.
 		this(activity);
 	}

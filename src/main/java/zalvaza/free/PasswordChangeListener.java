@@ -24,7 +24,7 @@ final class PasswordChangeListener extends PasswordCallbackBase {
 	 * 
 	 * @param activity
 	 */
-	PasswordChangeListener(final PasswordActivity activity, final byte temp) {
+	PasswordChangeListener(final PasswordActivity activity, final byte unused) {
 		this(activity);
 	}
 

@@ -24,7 +24,7 @@ final class PasswordConfirmListener extends PasswordCallbackBase {
 	 * 
 	 * @param activity
 	 */
-	PasswordConfirmListener(final PasswordActivity activity, final byte temp) {
+	PasswordConfirmListener(final PasswordActivity activity, final byte unused) {
 		this(activity);
 	}
 

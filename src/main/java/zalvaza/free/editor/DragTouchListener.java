@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 
 /**
  * Moves a view by its margins once the finger has travelled at least 10 px. The distance is kept
- * in activity.counter so that TapGestureListener can tell a tap apart from a drag.
+ * in activity.dragDistance so that TapGestureListener can tell a tap apart from a drag.
  */
 final class DragTouchListener implements View.OnTouchListener {
 
@@ -38,7 +38,7 @@ final class DragTouchListener implements View.OnTouchListener {
     
     switch(event.getAction()) {
     case MotionEvent.ACTION_DOWN:
-      activity.counter = 0;
+      activity.dragDistance = 0;
       dragging = false;
       break;
       
@@ -54,7 +54,7 @@ final class DragTouchListener implements View.OnTouchListener {
     case MotionEvent.ACTION_MOVE:
       // Travel is the Manhattan distance summed over all moves. For example, moves of (3,4) and
       // then (2,1) give 10, which starts a drag.
-      activity.counter += Math.abs(X - lastX) + Math.abs(Y - lastY);
+      activity.dragDistance += Math.abs(X - lastX) + Math.abs(Y - lastY);
       
       if(dragging) {
         
@@ -64,7 +64,7 @@ final class DragTouchListener implements View.OnTouchListener {
         v.setLayoutParams(layout);
         break;
         
-      } else if(activity.counter >= 10){
+      } else if(activity.dragDistance >= 10){
         dragging = true;
         
         RelativeLayout.LayoutParams layout = (RelativeLayout.LayoutParams) v.getLayoutParams();

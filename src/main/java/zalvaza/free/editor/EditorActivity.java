@@ -29,7 +29,7 @@ import qlocker.common.bg.PhotoView;
 
 public class EditorActivity extends Activity implements View.OnClickListener {
 
-	int counter = 0;
+	int dragDistance = 0;
 
 	@SuppressLint("ClickableViewAccessibility")
 	@Override

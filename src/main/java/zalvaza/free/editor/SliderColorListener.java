@@ -5,8 +5,8 @@ import net.margaritov.preference.colorpicker.ColorPickerDialog;
 final class SliderColorListener implements ColorPickerDialog.OnColorChangedListener {
 	final SliderMessageEditor owner;
 
-	SliderColorListener(SliderMessageEditor owner_) {
-		owner = owner_;
+	SliderColorListener(SliderMessageEditor owner) {
+		this.owner = owner;
 	}
 	
 	@Override

@@ -23,9 +23,9 @@ public final class SliderMessageEditor extends FloatingDialog implements View.On
 	TextView sliderText;
 	EditorActivity activity;
 	
-	public SliderMessageEditor(EditorActivity activity_, View half) {
-		super(activity_, half);
-		activity = activity_;
+	public SliderMessageEditor(EditorActivity activity, View anchor) {
+		super(activity, anchor);
+		this.activity = activity;
 
 		sliderText = (TextView)activity.findViewById(IdResources.slider);
 

@@ -9,8 +9,8 @@ final class SliderSizeTouchListener extends RepeatTouchListener {
 	private float textSize;
 	final SliderMessageEditor owner;
 
-	SliderSizeTouchListener(SliderMessageEditor owner_) {
-		owner = owner_;
+	SliderSizeTouchListener(SliderMessageEditor owner) {
+		this.owner = owner;
 	}
 
 	@Override

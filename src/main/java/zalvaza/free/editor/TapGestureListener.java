@@ -22,7 +22,7 @@ final class TapGestureListener extends GestureDetector.SimpleOnGestureListener {
   public final boolean onSingleTapConfirmed(MotionEvent e) {
     // show dialog when no dragging occurred
     if(e.getEventTime() - e.getDownTime() < ViewConfiguration.getTapTimeout()) {
-      if(activity.counter < 10) {
+      if(activity.dragDistance < 10) {
         activity.showDialog(dialogId);
       }
     }

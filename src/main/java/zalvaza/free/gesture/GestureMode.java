@@ -19,11 +19,11 @@ public abstract class GestureMode {
 	abstract boolean isMatch(Gesture gesture);
 
 	void reportGesture(Gesture gesture) {
-		listener.onGestureSaved(gesture, getModeId());
+		listener.onGestureAccepted(gesture, getModeId());
 	}
 
 	void reportFailure() {
-		listener.onModeChanged(getModeId());
+		listener.onGestureRejected(getModeId());
 	}
 
 	abstract int getModeId();

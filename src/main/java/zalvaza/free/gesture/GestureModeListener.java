@@ -11,7 +11,7 @@ public interface GestureModeListener {
 	/*
     Called when the drawn gesture is rejected in the given mode
      */
-	void onModeChanged(int modeId);
+	void onGestureRejected(int modeId);
 
-	void onGestureSaved(Gesture gesture, int modeId);
+	void onGestureAccepted(Gesture gesture, int modeId);
 }
