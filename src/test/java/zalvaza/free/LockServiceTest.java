@@ -20,7 +20,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.*;
 import zalvaza.free.gesture.GestureStorage;
 
-/** Issue 8: LockService as the app starts it, the screen broadcasts, then the lock window's real views. */
+/** LockService as the app starts it, the screen broadcasts, then the lock window's real views. */
 @RunWith(RobolectricTestRunner.class)
 public class LockServiceTest {
 	final Application app = RuntimeEnvironment.getApplication();

@@ -20,9 +20,9 @@ final class BatteryResizeListener extends RepeatTouchListener {
 	@Override
 	protected final void onTap(View v) {
 		if (v.getId() == IdResources.inc) {
-			batterySize = (Float) com.common.Ranges.clamp(batterySize + 8.0F, 24.0F, 72.0F);
+			batterySize = com.common.Ranges.clamp(batterySize + 8.0F, 24.0F, 72.0F);
 		} else {
-			batterySize = (Float) com.common.Ranges.clamp(batterySize - 8.0F, 24.0F, 72.0F);
+			batterySize = com.common.Ranges.clamp(batterySize - 8.0F, 24.0F, 72.0F);
 		}
 		((qlocker.common.battery.BatteryView) dialog.anchor).setBatterySize(batterySize);
 	}

@@ -6,6 +6,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.Html;
@@ -61,7 +62,7 @@ public class EditorActivity extends Activity implements View.OnClickListener {
 		if (settings.getId() != IdResources.settings) {
 			return;
 		}
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			PopupMenu menu = new PopupMenu(this, settings);
 			getMenuInflater().inflate(MenuResources.editor, menu.getMenu());
 			menu.setOnMenuItemClickListener(new PopupItemClickListener(this, (byte) 0));
@@ -86,7 +87,7 @@ public class EditorActivity extends Activity implements View.OnClickListener {
 
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
-		if (Build.VERSION.SDK_INT < 11) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 			super.onCreateOptionsMenu(menu);
 			getMenuInflater().inflate(MenuResources.editor, menu);
 			return true;
@@ -163,10 +164,10 @@ public class EditorActivity extends Activity implements View.OnClickListener {
 	public static qlocker.common.utils.ClockUpdater configureClock(final View root) {
 		Context context = root.getContext();
 		TextView clock = (TextView) root.findViewById(IdResources.time);
-		clock.setTextColor(SettingsActivity.getPreferences(context).getInt("time_color", 0xffffffff));
+		clock.setTextColor(SettingsActivity.getPreferences(context).getInt("time_color", Color.WHITE));
 		clock.setTextSize(TypedValue.COMPLEX_UNIT_SP, EditorPrefs.getTimeSize(context));
 		TextView date = (TextView) root.findViewById(IdResources.date);
-		date.setTextColor(SettingsActivity.getPreferences(context).getInt("date_color", 0xffffffff));
+		date.setTextColor(SettingsActivity.getPreferences(context).getInt("date_color", Color.WHITE));
 		date.setTextSize(TypedValue.COMPLEX_UNIT_SP, EditorPrefs.getDateSize(context));
 		View dt = root.findViewById(IdResources.dt);
 		clearRightMargin(dt);
@@ -186,7 +187,7 @@ public class EditorActivity extends Activity implements View.OnClickListener {
 		}
 		TextView slider = (TextView) root.findViewById(IdResources.slider);
 		slider.setText(EditorPrefs.getSliderMessage(context));
-		slider.setTextColor(SettingsActivity.getPreferences(context).getInt("slider_color", 0xffffffff));
+		slider.setTextColor(SettingsActivity.getPreferences(context).getInt("slider_color", Color.WHITE));
 		slider.setTextSize(TypedValue.COMPLEX_UNIT_SP, EditorPrefs.getSliderSize(context));
 		clearRightMargin(slider);
 		lp = (RelativeLayout.LayoutParams) slider.getLayoutParams();

@@ -75,8 +75,7 @@ public abstract class FloatingDialog extends Dialog
               || Build.VERSION_CODES.JELLY_BEAN <= Build.VERSION.SDK_INT
               && !PrefUtils.getBoolean(getContext(), "show_status_bar", true))
       {
-        int arg = lp.y;
-        int heightArg = 0;
+        int statusBarHeight = 0;
         Resources res = getContext().getResources();
         int resourceId = res.getIdentifier(
             "status_bar_height", "dimen", "android");
@@ -84,10 +83,10 @@ public abstract class FloatingDialog extends Dialog
         // If the framework has no status_bar_height resource, the offset stays at 0 and lp.y is
         // left unchanged.
         if(resourceId > 0) {
-          heightArg = res.getDimensionPixelSize(resourceId);
+          statusBarHeight = res.getDimensionPixelSize(resourceId);
         }
         
-        lp.y = - heightArg + arg;
+        lp.y -= statusBarHeight;
       }
       
       getWindow().setAttributes(lp);

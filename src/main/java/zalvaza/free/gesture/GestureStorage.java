@@ -125,10 +125,9 @@ public final class GestureStorage {
 
 	public static GestureLibrary loadTempLibrary(Context context) {
 		final File temp = AppFiles.getFile("gesture_temp", context);
-		int resource = RawResources.sl;
 		try {
 			StreamCopier.copy(context.getResources().openRawResource(
-				resource), new FileOutputStream(temp));
+				RawResources.sl), new FileOutputStream(temp));
 		} catch (IOException ignored) {
 		}
 		GestureLibrary library = GestureLibraries.fromFile(temp);
