@@ -93,9 +93,9 @@ public abstract class FloatingDialog extends Dialog
     }
   }
   
-  public static void setHighlight(View v, boolean b) {
+  public static void setHighlight(View v, boolean highlighted) {
     if(v != null) {
-      if(b) {
+      if(highlighted) {
         v.setBackgroundResource(DrawableResources.highlight);
       } else {
         v.setBackgroundColor(Color.TRANSPARENT);

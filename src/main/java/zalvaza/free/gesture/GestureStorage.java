@@ -58,11 +58,11 @@ public final class GestureStorage {
 		return savedStrokeCount;
 	}
 
-	public static boolean isSavedGesture(GestureLibrary g, int count, Gesture gesture) {
+	public static boolean isSavedGesture(GestureLibrary gestureLibrary, int count, Gesture gesture) {
 		if (count != gesture.getStrokesCount()) {
 			return false;
 		}
-		final ArrayList<Prediction> predictions = g.recognize(normalize(gesture));
+		final ArrayList<Prediction> predictions = gestureLibrary.recognize(normalize(gesture));
 		if (predictions == null || predictions.isEmpty()) {
 			return false;
 		}
