@@ -213,4 +213,4 @@ final class GestureUnlockView extends LockModeBase implements OnClickListener,
 					.getErrorSoundUri(locker.mContext));
 		}
 	}
-};
+}

@@ -71,4 +71,4 @@ final class PagerUnlockView extends LockModeBase implements OnTouchListener {
 		// Returning true consumes the event, so the pager never sees it.
 		return true;
 	}
-};
+}
